@@ -1,0 +1,61 @@
+package com.ixleria.common.rest;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.core.ObjectCodec;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.io.IOException;
+import java.util.Date;
+
+public class DataContractDateDeserializer extends  JsonDeserializer<Date> {
+
+
+	@Override
+	public Date deserialize(JsonParser parser, DeserializationContext ctxt)	throws IOException, JsonProcessingException 
+	{
+		 ObjectCodec oc = parser.getCodec();
+         JsonNode node = oc.readTree(parser);
+	    String value = node.textValue();
+        if(value.startsWith("/Date(")) {
+            return Parse(value);
+        }
+	    return new Date();
+	}
+	
+	/*
+	 * Parses a "/Date(millis[+-hhmm])/" string, applying the optional time zone offset.
+	 */
+	 private Date Parse( final String value )
+	  {
+	    int tzmult = -1;
+	    String offset = "0";
+	    String ms;
+	    int i = value.indexOf( "-", 7 );
+	    if ( i == -1 )
+	    {
+	      tzmult = 1;
+	      i = value.indexOf( (int) '+'); // offset may also start with +
+	    }	    
+	    if ( i > 0 )
+	    {
+	      offset = value.substring( i + 1, i + 5 );
+	      ms = value.substring( 6, value.length() - 7 );
+	    }
+	    else
+	    {
+	      ms = value.substring( 6, value.length() -2 );// -2 strips the trailing ")/"
+	    }	    
+	    long millis = Long.parseLong( ms );
+	    int o = Integer.parseInt( offset );
+	    int tzadjust = ( ( o / 100 ) * 60 + ( o % 100 ) ) * 60000 * tzmult;
+	    millis = millis + tzadjust;
+	    if ( millis == -62135596800000L )
+	    {
+	      return null;
+	    }
+	    return new Date( millis );
+	  }	
+}
