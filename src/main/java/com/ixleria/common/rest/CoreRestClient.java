@@ -154,7 +154,7 @@ public class CoreRestClient extends RestClient {
 
             return restResponse.getResultObject();
 
-        } catch (IOException | RestException x) {
+        } catch (RestException x) {
             throw getRestException("Messages.exception-occurred-getting-installed-products", x);
         }
     }

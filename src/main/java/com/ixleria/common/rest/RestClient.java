@@ -23,6 +23,7 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -133,7 +134,7 @@ abstract class RestClient {
 	public Credentials getUserToken() {
 
 		SecurityContext context = SecurityContextHolder.getContext();
-		if (context == null) {
+		if (context == null || context.getAuthentication() == null) {
 			// May be we are running in a worker thread. Lets try again.
 			Thread currentThread = Thread.currentThread();
 			if (currentThread instanceof UIWorkerThread) {
@@ -501,7 +502,7 @@ abstract class RestClient {
 	 *             if exception occurs during the REST API call.
 	 */
 	public <T> RestResponse<T> put(String methodCallUrl) throws RestException {
-		return put(methodCallUrl, null);
+		return put(methodCallUrl, (Object) null);
 	}
 
 	/**
@@ -1197,7 +1198,7 @@ abstract class RestClient {
 			log.error(Utility.getStackTrace(x));
 		}
 
-		return new RestException(x, i18NString, new Serializable[] { args });
+		return new RestException(x, i18NString, Arrays.copyOf(args, args.length, Serializable[].class));
 	}
 
 	protected RestException getRestException(String i18NString,
@@ -1220,13 +1221,13 @@ abstract class RestClient {
 					+ restFault.getStackTrace());
 		}
 
-		throw new RestException(i18NString, restFault, new Serializable[] { args });
+		throw new RestException(i18NString, restFault, Arrays.copyOf(args, args.length, Serializable[].class));
 	}
 
 	public RestException getRestException(String i18NString, Object... args)
 			throws RestException {
 		log.error(Utility.getMessage(i18NString, args));
-		return new RestException(i18NString, new Serializable[] { args });
+		return new RestException(i18NString, Arrays.copyOf(args, args.length, Serializable[].class));
 	}
 
 }
