@@ -46,16 +46,6 @@ public class LocalizedException extends Exception
       super(t);
    }
 
-   public String getMsgKey()
-   {
-      return msgKey;
-   }
-
-   public Serializable[] getVarargs()
-   {
-      return varargs;
-   }
-
    /**
     * @return the text of the message key from the messages bundle formatted with the arguments, or the key itself
     *         where the bundle has no such key

@@ -58,9 +58,14 @@ public class CoreServices {
 	public static final String DASHBOARD_PATH = "/DashboardServices/v1";
 	public static final String DATA_FILE = "/core-services-data.json";
 	private static final String ADMIN_ROLE = "admin";
+	// The resources served under CORE_PATH; another method on one of them is answered 405.
+	private static final List<String> RESOURCES = Arrays.asList("Version", "Status", "Products", "Instances",
+			"Applications", "Users", "Inviteuser", "Permissions", "Roles", "Tags", "Tag", "GlobalTags", "Licenses",
+			"Databases", "GetInstancesAllowedForCurrentUser", "GetFilteredAlerts", "GetProductsForCurrentUser",
+			"AlertsMetadata");
 
 	private final ObjectMapper mapper = new ObjectMapper();
-	private final ObjectNode state;
+	private final ObjectNode state = mapper.createObjectNode();
 	private final HttpServer server;
 	private final String host;
 
@@ -71,10 +76,7 @@ public class CoreServices {
 				.registerHandler("*", (request, response, context) -> handle(request, response)).create();
 		server.start();
 		host = "http://localhost:" + server.getLocalPort();
-		try (InputStream is = CoreServices.class.getResourceAsStream(DATA_FILE)) {
-			String data = new String(is.readAllBytes(), StandardCharsets.UTF_8);
-			state = (ObjectNode) mapper.readTree(data.replace("{host}", host));
-		}
+		reset();
 		log.info("Core Services replacement listening on " + host);
 	}
 
@@ -82,6 +84,17 @@ public class CoreServices {
 		CoreServices services = new CoreServices(args.length > 0 ? Integer.parseInt(args[0]) : 9292);
 		System.out.println("Core Services replacement: " + services.getHost() + CORE_PATH);
 		services.server.awaitTermination(Long.MAX_VALUE, TimeUnit.DAYS);
+	}
+
+	/** Goes back to the starting state of the data file. */
+	public void reset() throws IOException {
+		try (InputStream is = CoreServices.class.getResourceAsStream(DATA_FILE)) {
+			String data = new String(is.readAllBytes(), StandardCharsets.UTF_8);
+			synchronized (state) {
+				state.removeAll();
+				state.setAll((ObjectNode) mapper.readTree(data.replace("{host}", host)));
+			}
+		}
 	}
 
 	public String getHost() {
@@ -485,7 +498,8 @@ public class CoreServices {
 						&& (c.query("version") == null || p.path("Version").asText().equals(c.query("version")))
 						&& (c.query("instancename") == null || p.path("InstanceName").asText().equalsIgnoreCase(c.query("instancename")))));
 			}
-			return reason(405, "Method Not Allowed");
+			return RESOURCES.contains(s.length > 1 ? s[1] : "") ? reason(405, "Method Not Allowed")
+					: new Answer(404, "Not Found", ContentType.TEXT_PLAIN, "No service at " + c.path);
 		}
 	}
 
