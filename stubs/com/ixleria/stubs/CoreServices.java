@@ -259,7 +259,7 @@ public class CoreServices {
 		case "POST /Products/Register":
 			JsonNode existing = find("Products", p -> sameText(p, c.body, "Name") && sameText(p, c.body, "InstanceName"));
 			if (existing != null) {
-				return new Answer(409, "Conflict", ContentType.APPLICATION_JSON, existing.toString());
+				return conflict(existing);
 			}
 			ObjectNode product = ((ObjectNode) c.body.deepCopy()).put("Id", nextId("Products", "Id"))
 					.put("IsLoadable", true).put("RegistrationDateTime", "/Date(" + System.currentTimeMillis() + ")/");
@@ -394,8 +394,9 @@ public class CoreServices {
 		case "POST /Tags":
 			ArrayNode created = mapper.createArrayNode();
 			for (JsonNode tag : c.body) {
-				if (find("Tags", t -> sameText(t, tag, "Name")) != null) {
-					return fault(409, "The tag " + tag.path("Name").asText() + " exists");
+				JsonNode existingTag = find("Tags", t -> sameText(t, tag, "Name"));
+				if (existingTag != null) {
+					return conflict(tags(mapper.createArrayNode().add(existingTag)));
 				}
 				created.add(mapper.createObjectNode().put("ID", Integer.toString(nextId("Tags", "ID")))
 						.put("Name", tag.path("Name").asText()).put("Description", tag.path("Description").asText(null))
@@ -528,8 +529,9 @@ public class CoreServices {
 
 	private Answer createUser(Call c) throws IOException {
 		String account = c.body.path("Account").asText();
-		if (find("Users", u -> u.path("Account").asText().equalsIgnoreCase(account)) != null) {
-			return reason(409, "Conflict");
+		JsonNode existing = find("Users", u -> u.path("Account").asText().equalsIgnoreCase(account));
+		if (existing != null) {
+			return conflict(existing);
 		}
 		JsonNode domain = state.path("Directory").get(account.contains("\\") ? account.split("\\\\")[0] : "");
 		if (domain == null) {
@@ -815,8 +817,13 @@ public class CoreServices {
 		return new Answer(200, "OK", ContentType.APPLICATION_JSON, node == null ? null : node.toString());
 	}
 
+	/** A 409 carries the item that is already there. */
+	private static Answer conflict(JsonNode existing) {
+		return new Answer(409, "Conflict", ContentType.APPLICATION_JSON, existing.toString());
+	}
+
 	private Answer fault(int code, String message) {
-		return new Answer(code, code == 404 ? "Not Found" : "Conflict", ContentType.APPLICATION_JSON,
+		return new Answer(code, "Not Found", ContentType.APPLICATION_JSON,
 				mapper.createObjectNode().put("Message", message).put("Source", CoreServices.class.getName()).toString());
 	}
 
