@@ -548,18 +548,14 @@ public class CoreServices {
 		return json(user);
 	}
 
+	/** A product's own service: keeps what is posted or put at each path; instance views come from the synced instances. */
 	private Answer productService(Call c, JsonNode product, String path) throws IOException {
-		ObjectNode service = (ObjectNode) state.with("ProductServices").with(product.path("Id").asText());
+		ObjectNode stored = (ObjectNode) state.with("ProductServices").with(product.path("Id").asText());
 		String key = c.method + " " + path;
-		if (Arrays.asList("POST /Instances", "POST /License", "POST /Tags", "POST /Tags/Resources",
-				"POST /SecurityConfigurations", "POST /Alerts", "POST /Databases").contains(key)) {
-			service.set(path, c.body);
-			return json(null);
-		}
 		if (key.equals("GET /Instances") || key.equals("GET /InstanceCounts")) {
 			ArrayNode views = mapper.createArrayNode();
 			int registered = 0;
-			for (JsonNode synced : service.path("/Instances")) {
+			for (JsonNode synced : stored.path("/Instances")) {
 				registered += synced.path("isRegistered").asBoolean() ? 1 : 0;
 				views.add(mapper.createObjectNode().put("Id", views.size() + 1).put("SQLServerName", synced.path("Name").asText())
 						.put("SqlVersion", synced.path("Version").asText()).put("SqlEdition", synced.path("Edition").asText())
@@ -570,20 +566,14 @@ public class CoreServices {
 			return json(key.equals("GET /Instances") ? views : mapper.createObjectNode()
 					.put("Registered", registered).put("Discovered", views.size() - registered));
 		}
-		switch (c.method) {
-		case "GET":
-			return json(service.path("Settings").get(path));
-		case "DELETE":
-			((ObjectNode) service.with("Settings")).remove(path);
-			return json(null);
-		default:
-			if (c.body == null) {
-				((ObjectNode) service.with("Settings")).remove(path);
-			} else {
-				((ObjectNode) service.with("Settings")).set(path, c.body);
-			}
-			return json(c.body);
+		if (c.method.equals("GET")) {
+			return json(stored.get(path));
 		}
+		if (c.method.equals("DELETE") || c.body == null) {
+			return json(stored.remove(path));
+		}
+		stored.set(path, c.body);
+		return json(c.body);
 	}
 
 	// --- state helpers
