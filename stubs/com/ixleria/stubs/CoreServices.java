@@ -190,12 +190,12 @@ public class CoreServices {
 			String body = EntityUtils.toString(((HttpEntityEnclosingRequest) request).getEntity(), "UTF-8");
 			call.body = body.isEmpty() ? null : mapper.readTree(body);
 		}
-		Answer refused = identify(call, request.getFirstHeader("Authorization") == null ? null
-				: request.getFirstHeader("Authorization").getValue());
-		if (refused != null) {
-			return refused;
-		}
 		synchronized (state) {
+			Answer refused = identify(call, request.getFirstHeader("Authorization") == null ? null
+					: request.getFirstHeader("Authorization").getValue());
+			if (refused != null) {
+				return refused;
+			}
 			if (call.path.startsWith(CORE_PATH + "/")) {
 				return core(call, call.path.substring(CORE_PATH.length()));
 			}
@@ -271,7 +271,7 @@ public class CoreServices {
 			return remove("Products", "Id", id(s[2]));
 		case "POST /Products/#/Migrate":
 			if (find("Products", p -> p.path("Id").asInt() == id(s[2])) == null) {
-				return fault(404, "No product " + s[2]);
+				return notFound("No product " + s[2]);
 			}
 			((ObjectNode) state.with("Migrations")).set(s[2], c.body);
 			return json(null);
@@ -289,7 +289,7 @@ public class CoreServices {
 		case "PUT /Instances/#":
 			ObjectNode instance = (ObjectNode) find("Instances", i -> i.path("Id").asInt() == id(s[2]));
 			if (instance == null) {
-				return fault(404, "No instance " + s[2]);
+				return notFound("No instance " + s[2]);
 			}
 			ArrayNode productIds = instance.putArray("ProductIds");
 			c.body.path("Products").forEach(p -> productIds.add(p.path("Id").asInt()));
@@ -313,7 +313,7 @@ public class CoreServices {
 		case "GET /Applications/#/Instances":
 			JsonNode application = find("Applications", a -> a.path("Id").asInt() == id(s[2]));
 			if (application == null) {
-				return fault(404, "No application " + s[2]);
+				return notFound("No application " + s[2]);
 			}
 			boolean managed = Boolean.parseBoolean(c.query("ismanaged"));
 			return json(instances(filter(all("Instances"), i -> {
@@ -327,7 +327,7 @@ public class CoreServices {
 			})));
 		case "POST /Applications/#/Users":
 			if (find("Applications", a -> a.path("Id").asInt() == id(s[2])) == null) {
-				return fault(404, "No application " + s[2]);
+				return notFound("No application " + s[2]);
 			}
 			ObjectNode applicationUser = ((ObjectNode) c.body.deepCopy()).put("ApplicationId", id(s[2]))
 					.put("Id", nextId("ApplicationUsers", "Id"));
@@ -337,11 +337,11 @@ public class CoreServices {
 			return json(all("Users"));
 		case "GET /Users/#":
 			JsonNode user = find("Users", u -> u.path("Id").asInt() == id(s[2]));
-			return user == null ? fault(404, "No user " + s[2]) : json(user);
+			return user == null ? notFound("No user " + s[2]) : json(user);
 		case "PUT /Users/#":
 			ObjectNode mailUser = (ObjectNode) find("Users", u -> u.path("Id").asInt() == id(s[2]));
 			if (mailUser == null) {
-				return fault(404, "No user " + s[2]);
+				return notFound("No user " + s[2]);
 			}
 			mailUser.put("Email", c.query.get("email"));
 			return json(null);
@@ -369,7 +369,7 @@ public class CoreServices {
 			String email = c.body.path("Email").asText();
 			JsonNode invited = find("Users", u -> u.path("Email").asText().equalsIgnoreCase(email));
 			if (invited == null) {
-				return fault(404, "No user with the address " + email);
+				return notFound("No user with the address " + email);
 			}
 			all("Invitations").add(c.body);
 			return json(invited);
@@ -386,7 +386,7 @@ public class CoreServices {
 					return json(null);
 				}
 			}
-			return fault(404, "No permission " + s[2]);
+			return notFound("No permission " + s[2]);
 		case "GET /Roles":
 			return json(all("Roles"));
 		case "GET /Tags":
@@ -408,7 +408,7 @@ public class CoreServices {
 			for (JsonNode rename : c.body) {
 				ObjectNode tag = (ObjectNode) find("Tags", t -> t.path("ID").asInt() == rename.path("ID").asInt());
 				if (tag == null) {
-					return fault(404, "No tag " + rename.path("ID").asText());
+					return notFound("No tag " + rename.path("ID").asText());
 				}
 				tag.put("Name", rename.path("NewName").asText());
 			}
@@ -448,7 +448,7 @@ public class CoreServices {
 		case "DELETE /Tag/Resources":
 			JsonNode resourceTag = find("Tags", t -> t.path("ID").asInt() == c.body.path("TagID").asInt());
 			if (resourceTag == null) {
-				return fault(404, "No tag " + c.body.path("TagID").asText());
+				return notFound("No tag " + c.body.path("TagID").asText());
 			}
 			for (JsonNode resource : c.body.path("Resources")) {
 				if (c.method.equals("POST")) {
@@ -507,7 +507,7 @@ public class CoreServices {
 	private Answer updateProduct(Call c, int id) throws IOException {
 		ObjectNode product = (ObjectNode) find("Products", p -> p.path("Id").asInt() == id);
 		if (product == null) {
-			return fault(404, "No product " + id);
+			return notFound("No product " + id);
 		}
 		String instanceName = c.body.path("InstanceName").asText(product.path("InstanceName").asText());
 		if (find("Products", p -> p != product && sameText(p, product, "Name")
@@ -654,7 +654,7 @@ public class CoreServices {
 	}
 
 	private Answer remove(String name, String field, int id) {
-		return removeIf(all(name), item -> item.path(field).asInt() == id) ? json(null) : fault(404, "No such item " + id);
+		return removeIf(all(name), item -> item.path(field).asInt() == id) ? json(null) : notFound("No such item " + id);
 	}
 
 	private String directoryPassword(String account) {
@@ -812,8 +812,8 @@ public class CoreServices {
 		return new Answer(409, "Conflict", ContentType.APPLICATION_JSON, existing.toString());
 	}
 
-	private Answer fault(int code, String message) {
-		return new Answer(code, "Not Found", ContentType.APPLICATION_JSON,
+	private Answer notFound(String message) {
+		return new Answer(404, "Not Found", ContentType.APPLICATION_JSON,
 				mapper.createObjectNode().put("Message", message).put("Source", CoreServices.class.getName()).toString());
 	}
 

@@ -1,36 +1,17 @@
 package com.ixleria.core.instances;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.fasterxml.jackson.annotation.JsonProperty;
+import com.ixleria.cwf.model.Instance;
 
+/**
+ * An instance the logged-in user may see in the details view: its id and name.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class DetailsViewInstance {
-
-	@JsonProperty("Id")
-	private int id;
-
-	@JsonProperty("Name")
-	private String name;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
+public class DetailsViewInstance extends Instance {
 
 	@Override
 	public String toString() {
-		return "DetailsViewInstance [id=" + id + ", name=" + name + "]";
+		return "DetailsViewInstance [id=" + getId() + ", name=" + getName() + "]";
 	}
 
 }
