@@ -23,25 +23,30 @@ import org.junit.Test;
 import org.zkoss.zk.ui.Desktop;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zk.ui.event.EventListener;
+import org.zkoss.zk.ui.sys.ConfigParser;
 import org.zkoss.zk.ui.sys.DesktopCtrl;
+import org.zkoss.zk.ui.util.Configuration;
 
 public class AsyncTest extends CoreServicesFixture {
 
-	private static final IxleriaExecutorHolder holder = new IxleriaExecutorHolder();
+	private static final Configuration config = new Configuration();
 
 	private final CoreRestClient client = CoreRestClient.getInstance();
 	private final BlockingQueue<String> delivered = new LinkedBlockingQueue<String>();
 	private final BlockingQueue<Event> events = new LinkedBlockingQueue<Event>();
 
-	/** ZK's part: the web app starts and stops the holder. */
+	/** ZK's part: the web app reads the jar's zk.xml and starts, later stops, the listeners it registers. */
 	@BeforeClass
 	public static void startExecutor() throws Exception {
-		holder.init(null);
+		new ConfigParser().parse(AsyncTest.class.getResource("/metainfo/zk/zk.xml"), config, null);
+		config.invokeWebAppInits();
+		assertTrue(IxleriaExecutorHolder.getExecutor() != null);
 	}
 
 	@AfterClass
 	public static void stopExecutor() throws Exception {
-		holder.cleanup(null);
+		config.invokeWebAppCleanups();
+		assertTrue(IxleriaExecutorHolder.getExecutor().isShutdown());
 	}
 
 	/** The caller's desktop: runs each scheduled listener with its event, as a server push would. */
