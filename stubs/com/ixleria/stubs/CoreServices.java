@@ -270,7 +270,7 @@ public class CoreServices {
 		case "DELETE /Products/#":
 			return remove("Products", "Id", id(s[2]));
 		case "POST /Products/#/Migrate":
-			if (find("Products", p -> p.path("Id").asInt() == id(s[2])) == null) {
+			if (byId("Products", "Id", id(s[2])) == null) {
 				return notFound("No product " + s[2]);
 			}
 			((ObjectNode) state.with("Migrations")).set(s[2], c.body);
@@ -287,7 +287,7 @@ public class CoreServices {
 		case "DELETE /Instances/#":
 			return remove("Instances", "Id", id(s[2]));
 		case "PUT /Instances/#":
-			ObjectNode instance = (ObjectNode) find("Instances", i -> i.path("Id").asInt() == id(s[2]));
+			ObjectNode instance = (ObjectNode) byId("Instances", "Id", id(s[2]));
 			if (instance == null) {
 				return notFound("No instance " + s[2]);
 			}
@@ -311,7 +311,7 @@ public class CoreServices {
 			all("Applications").forEach(a -> applications.add(((ObjectNode) a.deepCopy()).without("Instances")));
 			return json(applications);
 		case "GET /Applications/#/Instances":
-			JsonNode application = find("Applications", a -> a.path("Id").asInt() == id(s[2]));
+			JsonNode application = byId("Applications", "Id", id(s[2]));
 			if (application == null) {
 				return notFound("No application " + s[2]);
 			}
@@ -326,7 +326,7 @@ public class CoreServices {
 				return false;
 			})));
 		case "POST /Applications/#/Users":
-			if (find("Applications", a -> a.path("Id").asInt() == id(s[2])) == null) {
+			if (byId("Applications", "Id", id(s[2])) == null) {
 				return notFound("No application " + s[2]);
 			}
 			ObjectNode applicationUser = ((ObjectNode) c.body.deepCopy()).put("ApplicationId", id(s[2]))
@@ -336,10 +336,10 @@ public class CoreServices {
 		case "GET /Users":
 			return json(all("Users"));
 		case "GET /Users/#":
-			JsonNode user = find("Users", u -> u.path("Id").asInt() == id(s[2]));
+			JsonNode user = byId("Users", "Id", id(s[2]));
 			return user == null ? notFound("No user " + s[2]) : json(user);
 		case "PUT /Users/#":
-			ObjectNode mailUser = (ObjectNode) find("Users", u -> u.path("Id").asInt() == id(s[2]));
+			ObjectNode mailUser = (ObjectNode) byId("Users", "Id", id(s[2]));
 			if (mailUser == null) {
 				return notFound("No user " + s[2]);
 			}
@@ -356,7 +356,7 @@ public class CoreServices {
 			removeIf(all("Users"), u -> contains(c.body, u.path("Id")));
 			return json(null);
 		case "POST /Users/#/Permissions":
-			ObjectNode permitted = (ObjectNode) find("Users", u -> u.path("Id").asInt() == id(s[2]));
+			ObjectNode permitted = (ObjectNode) byId("Users", "Id", id(s[2]));
 			if (permitted == null) {
 				return reason(400, "No such user");
 			}
@@ -374,7 +374,7 @@ public class CoreServices {
 			all("Invitations").add(c.body);
 			return json(invited);
 		case "POST /Permissions":
-			ObjectNode owner = (ObjectNode) find("Users", u -> u.path("Id").asInt() == c.body.path("UserID").asInt());
+			ObjectNode owner = (ObjectNode) byId("Users", "Id", c.body.path("UserID").asInt());
 			if (owner == null) {
 				return reason(400, "No such user");
 			}
@@ -398,15 +398,12 @@ public class CoreServices {
 				if (existingTag != null) {
 					return conflict(tags(mapper.createArrayNode().add(existingTag)));
 				}
-				created.add(mapper.createObjectNode().put("ID", Integer.toString(nextId("Tags", "ID")))
-						.put("Name", tag.path("Name").asText()).put("Description", tag.path("Description").asText(null))
-						.put("ProductId", GlobalConstants.CWF_PRODUCT_ID).set("Resources", mapper.createArrayNode()));
-				all("Tags").add(created.get(created.size() - 1));
+				created.add(newTag(tag.path("Name").asText()).put("Description", tag.path("Description").asText(null)));
 			}
 			return json(tags(created));
 		case "PUT /Tags":
 			for (JsonNode rename : c.body) {
-				ObjectNode tag = (ObjectNode) find("Tags", t -> t.path("ID").asInt() == rename.path("ID").asInt());
+				ObjectNode tag = (ObjectNode) byId("Tags", "ID", rename.path("ID").asInt());
 				if (tag == null) {
 					return notFound("No tag " + rename.path("ID").asText());
 				}
@@ -423,12 +420,10 @@ public class CoreServices {
 			for (JsonNode tag : c.body) {
 				ObjectNode global = (ObjectNode) find("Tags", t -> sameText(t, tag, "Name"));
 				if (global == null) {
-					global = mapper.createObjectNode().put("ID", Integer.toString(nextId("Tags", "ID")))
-							.put("Name", tag.path("Name").asText());
-					global.set("Resources", mapper.createArrayNode());
-					all("Tags").add(global);
+					newTag(tag.path("Name").asText());
+				} else {
+					global.put("ProductId", GlobalConstants.CWF_PRODUCT_ID);
 				}
-				global.put("ProductId", GlobalConstants.CWF_PRODUCT_ID);
 			}
 			return json(null);
 		case "POST /Tags/Search":
@@ -446,7 +441,7 @@ public class CoreServices {
 			return json(instances(filter(all("Instances"), i -> carries(i, 1, list(s[3])))));
 		case "POST /Tags/Resources":
 		case "DELETE /Tag/Resources":
-			JsonNode resourceTag = find("Tags", t -> t.path("ID").asInt() == c.body.path("TagID").asInt());
+			JsonNode resourceTag = byId("Tags", "ID", c.body.path("TagID").asInt());
 			if (resourceTag == null) {
 				return notFound("No tag " + c.body.path("TagID").asText());
 			}
@@ -483,7 +478,7 @@ public class CoreServices {
 		case "GET /Licenses":
 			ArrayNode licenses = mapper.createArrayNode();
 			for (JsonNode license : all("Licenses")) {
-				JsonNode licensed = find("Products", p -> p.path("Id").asInt() == license.path("ProductId").asInt());
+				JsonNode licensed = byId("Products", "Id", license.path("ProductId").asInt());
 				if (licensed != null) {
 					licenses.add(((ObjectNode) license.deepCopy()).put("RestURL", licensed.path("RestURL").asText())
 							.put("WebURL", licensed.path("WebURL").asText()).set("Product", licensed));
@@ -505,7 +500,7 @@ public class CoreServices {
 	}
 
 	private Answer updateProduct(Call c, int id) throws IOException {
-		ObjectNode product = (ObjectNode) find("Products", p -> p.path("Id").asInt() == id);
+		ObjectNode product = (ObjectNode) byId("Products", "Id", id);
 		if (product == null) {
 			return notFound("No product " + id);
 		}
@@ -597,6 +592,15 @@ public class CoreServices {
 		return found.isEmpty() ? null : found.get(0);
 	}
 
+	/** Adds a global tag with no resources. */
+	private ObjectNode newTag(String name) {
+		ObjectNode tag = mapper.createObjectNode().put("ID", Integer.toString(nextId("Tags", "ID"))).put("Name", name)
+				.put("ProductId", GlobalConstants.CWF_PRODUCT_ID);
+		tag.set("Resources", mapper.createArrayNode());
+		all("Tags").add(tag);
+		return tag;
+	}
+
 	private static boolean removeIf(ArrayNode items, Predicate<JsonNode> predicate) {
 		boolean removed = false;
 		for (Iterator<JsonNode> it = items.elements(); it.hasNext();) {
@@ -606,6 +610,10 @@ public class CoreServices {
 			}
 		}
 		return removed;
+	}
+
+	private JsonNode byId(String name, String field, int id) {
+		return find(name, item -> item.path(field).asInt() == id);
 	}
 
 	private int nextId(String name, String field) {
@@ -668,7 +676,7 @@ public class CoreServices {
 
 	/** Whether the user is a group that the caller belongs to. */
 	private boolean memberOf(Call c, int userId) {
-		JsonNode user = find("Users", u -> u.path("Id").asInt() == userId);
+		JsonNode user = byId("Users", "Id", userId);
 		if (user == null || c.account == null) {
 			return false;
 		}
@@ -691,7 +699,7 @@ public class CoreServices {
 			}
 		}
 		for (JsonNode p : requested) {
-			JsonNode role = find("Roles", r -> r.path("RoleID").asInt() == p.path("RoleID").asInt());
+			JsonNode role = byId("Roles", "RoleID", p.path("RoleID").asInt());
 			permissions.add(mapper.createObjectNode().put("PermissionID", next++).put("UserID", userId)
 					.put("ProductID", p.path("ProductID").asInt()).put("RoleID", p.path("RoleID").asInt())
 					.put("RoleName", role == null ? null : role.path("RoleName").asText()));
@@ -746,8 +754,6 @@ public class CoreServices {
 
 	private boolean matches(JsonNode search, JsonNode instance) {
 		String name = search.path("Name").asText("");
-		long firstSeen = millis(instance.path("UtcFirstSeen"));
-		long lastSeen = millis(instance.path("UtcLastSeen"));
 		return instance.path("Name").asText().toLowerCase().contains(name.toLowerCase())
 				&& within(search.path("InstanceStatus").asText(null), instance.path("InstanceStatus"))
 				&& within(search.path("Version").asText(null), instance.path("Version"))
@@ -755,10 +761,14 @@ public class CoreServices {
 						|| !filter((ArrayNode) instance.path("ProductIds"), p -> within(search.path("ProductID").asText(), p)).isEmpty())
 				&& (search.path("tags").asText(null) == null || !filter(all("Tags"), t -> (within(search.path("tags").asText(), t.path("Name"))
 						|| within(search.path("tags").asText(), t.path("ID"))) && tagged(t, Arrays.asList(instance.path("Id").asText()), 1)).isEmpty())
-				&& (search.path("DiscoveredAfter").isNull() || search.path("DiscoveredAfter").isMissingNode() || firstSeen >= millis(search.path("DiscoveredAfter")))
-				&& (search.path("DiscoveredBefore").isNull() || search.path("DiscoveredBefore").isMissingNode() || firstSeen <= millis(search.path("DiscoveredBefore")))
-				&& (search.path("LastSeenAfter").isNull() || search.path("LastSeenAfter").isMissingNode() || lastSeen >= millis(search.path("LastSeenAfter")))
-				&& (search.path("LastSeenBefore").isNull() || search.path("LastSeenBefore").isMissingNode() || lastSeen <= millis(search.path("LastSeenBefore")));
+				&& between(millis(instance.path("UtcFirstSeen")), search.get("DiscoveredAfter"), search.get("DiscoveredBefore"))
+				&& between(millis(instance.path("UtcLastSeen")), search.get("LastSeenAfter"), search.get("LastSeenBefore"));
+	}
+
+	/** Whether the time lies within the bounds that are given. */
+	private static boolean between(long millis, JsonNode after, JsonNode before) {
+		return (after == null || after.isNull() || millis >= millis(after))
+				&& (before == null || before.isNull() || millis <= millis(before));
 	}
 
 	/** The milliseconds of a "/Date(ms[+-hhmm])/" value. */
@@ -784,7 +794,7 @@ public class CoreServices {
 		ArrayNode result = mapper.createArrayNode();
 		for (JsonNode database : databases) {
 			ObjectNode copy = ((ObjectNode) database.deepCopy());
-			JsonNode instance = find("Instances", i -> i.path("Id").asInt() == database.path("InstanceId").asInt());
+			JsonNode instance = byId("Instances", "Id", database.path("InstanceId").asInt());
 			copy.set("Instance", instance == null ? null : mapper.createObjectNode().put("Id", instance.path("Id").asInt())
 					.put("Name", instance.path("Name").asText()));
 			copy.set("Products", instance == null ? mapper.createArrayNode() : instances(mapper.createArrayNode().add(instance)).get(0).get("Products"));
@@ -797,7 +807,7 @@ public class CoreServices {
 		ArrayNode result = mapper.createArrayNode();
 		for (JsonNode tag : tags) {
 			ObjectNode copy = ((ObjectNode) tag.deepCopy());
-			copy.set("Product", find("Products", p -> p.path("Id").asInt() == tag.path("ProductId").asInt()));
+			copy.set("Product", byId("Products", "Id", tag.path("ProductId").asInt()));
 			result.add(copy.without("ProductId"));
 		}
 		return result;

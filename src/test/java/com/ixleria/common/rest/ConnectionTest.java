@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -82,7 +83,7 @@ public class ConnectionTest extends CoreServicesFixture {
 
 		// A logged-in user's own token: alice has a permission on product 2 only.
 		SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(client.getUser(2), null));
-		assertEquals(productIds(2), productIds(client.getProductFilters()));
+		assertEquals(Arrays.asList(2), productIds(client.getProductFilters()));
 
 		// A worker thread that captured the context calls as the same user.
 		AtomicReference<Object> fromWorker = new AtomicReference<Object>();
@@ -95,12 +96,12 @@ public class ConnectionTest extends CoreServicesFixture {
 		});
 		worker.start();
 		worker.join();
-		assertEquals(productIds(2), fromWorker.get());
+		assertEquals(Arrays.asList(2), fromWorker.get());
 
 		// Other credentials go as Basic.
 		RestResponse<List<ProductFilter>> bob = client.get("/GetProductsForCurrentUser", new TypeReference<List<ProductFilter>>() {
 		}, new UsernamePasswordCredentials("IXLERIA\\bob", "bob-pw"));
-		assertEquals(productIds(4), productIds(bob.getResultObject()));
+		assertEquals(Arrays.asList(4), productIds(bob.getResultObject()));
 		RestResponse<List<ProductFilter>> refused = client.get("/GetProductsForCurrentUser", new TypeReference<List<ProductFilter>>() {
 		}, new UsernamePasswordCredentials("IXLERIA\\bob", "wrong"));
 		assertEquals(401, refused.getHttpReturnCode());
@@ -115,14 +116,6 @@ public class ConnectionTest extends CoreServicesFixture {
 		user.ApplicationClaims.add(new UserApplication());
 		client.get("/Version", new TypeReference<String>() {
 		}, new ICSTokenCredentials(user.TryGetAuthorizationHeader()));
-	}
-
-	private static List<Integer> productIds(Object... ids) {
-		List<Integer> result = new ArrayList<Integer>();
-		for (Object id : ids) {
-			result.add((Integer) id);
-		}
-		return result;
 	}
 
 	private static List<Integer> productIds(List<ProductFilter> filters) {
