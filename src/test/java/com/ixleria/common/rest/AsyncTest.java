@@ -20,9 +20,11 @@ import org.apache.http.auth.UsernamePasswordCredentials;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.zkoss.util.resource.XMLResourcesLocator;
 import org.zkoss.zk.ui.Desktop;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zk.ui.event.EventListener;
+import org.zkoss.zk.ui.impl.Utils;
 import org.zkoss.zk.ui.sys.ConfigParser;
 import org.zkoss.zk.ui.sys.DesktopCtrl;
 import org.zkoss.zk.ui.util.Configuration;
@@ -35,10 +37,12 @@ public class AsyncTest extends CoreServicesFixture {
 	private final BlockingQueue<String> delivered = new LinkedBlockingQueue<String>();
 	private final BlockingQueue<Event> events = new LinkedBlockingQueue<Event>();
 
-	/** ZK's part: the web app reads the jar's zk.xml and starts, later stops, the listeners it registers. */
+	/** ZK's part, as its WebManager does it: the web app reads each jar's zk.xml, which needs a config-name, and starts, later stops, the listeners it registers. */
 	@BeforeClass
 	public static void startExecutor() throws Exception {
-		new ConfigParser().parse(AsyncTest.class.getResource("/metainfo/zk/zk.xml"), config, null);
+		XMLResourcesLocator locator = Utils.getXMLResourcesLocator();
+		for (XMLResourcesLocator.Resource resource : locator.getDependentXMLResources("metainfo/zk/zk.xml", "config-name", "depends"))
+			new ConfigParser().parse(resource.document.getRootElement(), config, locator);
 		config.invokeWebAppInits();
 		assertTrue(IxleriaExecutorHolder.getExecutor() != null);
 	}
