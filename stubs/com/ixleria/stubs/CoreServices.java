@@ -139,7 +139,7 @@ public class CoreServices {
 		}
 	}
 
-	/** What a request says: method, decoded path and query, body and caller. */
+	/** What a request says: method, path as sent, decoded query, body and caller. */
 	private class Call {
 		String method;
 		String path;
@@ -177,13 +177,15 @@ public class CoreServices {
 	private Answer answer(HttpRequest request) throws Exception {
 		Call call = new Call();
 		call.method = request.getRequestLine().getMethod();
-		String target = URLDecoder.decode(request.getRequestLine().getUri(), "UTF-8");
+		// As a server does: the path is routed as sent, so an encoded '/', '?' or '=' separates nothing.
+		String target = request.getRequestLine().getUri();
 		int q = target.indexOf('?');
 		call.path = q < 0 ? target : target.substring(0, q);
 		if (q >= 0) {
 			for (String pair : target.substring(q + 1).split("&")) {
 				int eq = pair.indexOf('=');
-				call.query.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
+				call.query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+						eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 			}
 		}
 		if (request instanceof HttpEntityEnclosingRequest) {
@@ -490,7 +492,8 @@ public class CoreServices {
 					|| d.path("InstanceId").asText().equals(c.query("instanceID")))));
 		default:
 			if (c.method.equals("GET") && s.length == 3 && s[1].equals("Products")) {
-				return json(filter(all("Products"), p -> p.path("Name").asText().equalsIgnoreCase(s[2])
+				String name = URLDecoder.decode(s[2], "UTF-8");
+				return json(filter(all("Products"), p -> p.path("Name").asText().equalsIgnoreCase(name)
 						&& (c.query("version") == null || p.path("Version").asText().equals(c.query("version")))
 						&& (c.query("instancename") == null || p.path("InstanceName").asText().equalsIgnoreCase(c.query("instancename")))));
 			}

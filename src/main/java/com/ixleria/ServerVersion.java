@@ -6,11 +6,11 @@ package com.ixleria;
  */
 public interface ServerVersion {
 
-    static final Integer SERVER_VERSION_MAJOR = 2;
-    static final Integer SERVER_VERSION_MINOR = 2;
+    static final Integer SERVER_VERSION_MAJOR = 3;
+    static final Integer SERVER_VERSION_MINOR = 1;
     static final Integer SERVER_VERSION_MAINT = 0;
     static final Integer SERVER_VERSION_BUILD = 2;
-    static final String  SERVER_VERSION_STR   = "3.0.0";
+    static final String  SERVER_VERSION_STR   = "3.1.0";
     static final String  SERVER_LONG_VERSION_STR = "3.1.0.2";
     static final String  SERVER_BUILD_DATE   = "2016/09/13 03:22";
 

@@ -2,6 +2,7 @@ package com.ixleria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import com.ixleria.common.InstanceStatus;
 import com.ixleria.common.RecoveryModel;
 import com.ixleria.common.ServiceState;
 import com.ixleria.common.rest.JSONHelper;
+import com.ixleria.core.CoreConfiguration;
 import com.ixleria.core.tags.DatabaseIdentifier;
 import com.ixleria.core.tags.TagComparator;
 import com.ixleria.core.tags.TagsResourceIdentifier;
@@ -26,6 +28,8 @@ import com.ixleria.i18n.I18NUtil;
 import com.ixleria.i18n.LangProperties;
 
 import java.io.File;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.io.StringWriter;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
@@ -113,6 +117,12 @@ public class UtilitiesTest {
 		assertEquals("[Dev, critical, prod]", tagNames(tags));
 		tags.sort(TagComparator.WEIGHTED_TAG_BY_NAME_COMPARATOR);
 		assertEquals("[critical, Dev, prod]", tagNames(tags));
+
+		List<String> withNull = new ArrayList<String>(Arrays.asList("beta", null, "Alpha"));
+		withNull.sort(TagComparator.TAG_NAME_COMPARATOR_ASC);
+		assertEquals(Arrays.asList(null, "Alpha", "beta"), withNull);
+		withNull.sort(TagComparator.TAG_NAME_COMPARATOR_DESC);
+		assertEquals(Arrays.asList("beta", "Alpha", null), withNull);
 	}
 
 	private static String tagNames(List<WeightedTag> tags) {
@@ -158,6 +168,35 @@ public class UtilitiesTest {
 		assertEquals("s3cret", read.getPassword());
 		assertEquals(9290, read.getPort());
 		assertEquals("plain", JSONHelper.deserializeFromJson("{\"Password\":\"plain\"}", type).getPassword());
+		assertFalse(read.toString().contains("s3cret"));
+
+		// The key is the one in the settings.
+		String configDir = GlobalUtil.configDir;
+		File dir = Files.createTempDirectory("conf").toFile();
+		File settings = new File(dir, CoreConfiguration.CONFIG_FILE);
+		Files.write(settings.toPath(), "encryption.key=another-aes-key!".getBytes("UTF-8"));
+		try {
+			GlobalUtil.configDir = dir.getPath();
+			assertNotEquals(json, JSONHelper.serializeToJson(new Dashboard("admin", "s3cret", "dashboard2", 9290)));
+		} finally {
+			GlobalUtil.configDir = configDir;
+			settings.delete();
+			dir.delete();
+		}
+
+		// A stream whose data has not arrived yet is read when it comes.
+		PipedOutputStream sender = new PipedOutputStream();
+		PipedInputStream arriving = new PipedInputStream(sender);
+		new Thread(() -> {
+			try {
+				Thread.sleep(200);
+				sender.write("{\"Host\":\"dashboard2\"}".getBytes("UTF-8"));
+				sender.close();
+			} catch (Exception x) {
+				throw new IllegalStateException(x);
+			}
+		}).start();
+		assertEquals("dashboard2", JSONHelper.deserializeFromJson(arriving, type).getHost());
 	}
 
 	@Test

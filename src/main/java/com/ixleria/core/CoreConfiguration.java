@@ -27,6 +27,10 @@ public class CoreConfiguration {
 		return getSetting("core.services.host");
 	}
 
+	public static String getEncryptionKey() throws IOException {
+		return getSetting("encryption.key");
+	}
+
 	private static String getSetting(String name) throws IOException {
 		Properties props = new Properties();
 		try (InputStream is = new FileInputStream(new File(GlobalUtil.configDir, CONFIG_FILE))) {

@@ -8,11 +8,11 @@ import com.ixleria.cwf.model.Product;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 
@@ -20,7 +20,7 @@ public abstract class I18NUtil {
     private static final String MISSING_RESOURCE_FORMAT =
         "!!! missing resource message key=[%s] args=%s";
     private static final Logger logger = Logger.getLogger(I18NUtil.class);
-    private static HashMap<Locale, List<ResourceBundle>> _resourceBundles = new HashMap<Locale, List<ResourceBundle>>();
+    private static ConcurrentHashMap<Locale, List<ResourceBundle>> _resourceBundles = new ConcurrentHashMap<Locale, List<ResourceBundle>>();
     
     public static String getLocalizedMessage(String msgKey, Object... varargs) {
         return getLocalizedMessage(Locale.ENGLISH, msgKey, varargs);

@@ -54,8 +54,8 @@ import com.ixleria.cwf.model.ViewColumn;
 import com.ixleria.cwf.model.WidgetSetting;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -444,14 +444,14 @@ public class CoreRestClient extends RestClient {
 
     public void setUserEmailAddressAsync(int userId, String address, CallbackModel callbackModel) throws RestException {
 
-        putAsync("/Users/" + userId + "?isactive=&email=" + address, callbackModel);
+        putAsync("/Users/" + userId + "?isactive=&email=" + URLEncoder.encode(address, StandardCharsets.UTF_8), callbackModel);
 
     }
 
     public void setUserEmailAddress(int userId, String address) throws RestException {
 
         try {
-            put("/Users/" + userId + "?isactive=&email=" + address);
+            put("/Users/" + userId + "?isactive=&email=" + URLEncoder.encode(address, StandardCharsets.UTF_8));
         } catch (RestException x) {
             throw getRestException("Exception setting user email address", x);
         }
@@ -714,31 +714,31 @@ public class CoreRestClient extends RestClient {
         StringBuilder sb = new StringBuilder("/GetFilteredAlerts");
         boolean firstParameter = true;
         if (!Strings.isNullOrEmpty(products)) {
-            sb.append("?").append("products=").append(products);
+            sb.append("?").append("products=").append(URLEncoder.encode(products, StandardCharsets.UTF_8));
             firstParameter = false;
         }
         if (!Strings.isNullOrEmpty(categories)) {
-            sb.append((firstParameter) ? "?" : "&").append("categories=").append(categories);
+            sb.append((firstParameter) ? "?" : "&").append("categories=").append(URLEncoder.encode(categories, StandardCharsets.UTF_8));
             firstParameter = false;
         }
         if (!Strings.isNullOrEmpty(severities)) {
-            sb.append((firstParameter) ? "?" : "&").append("severities=").append(severities);
+            sb.append((firstParameter) ? "?" : "&").append("severities=").append(URLEncoder.encode(severities, StandardCharsets.UTF_8));
             firstParameter = false;
         }
         if (!Strings.isNullOrEmpty(metrics)) {
-            sb.append((firstParameter) ? "?" : "&").append("metrics=").append(metrics);
+            sb.append((firstParameter) ? "?" : "&").append("metrics=").append(URLEncoder.encode(metrics, StandardCharsets.UTF_8));
             firstParameter = false;
         }
         if (!Strings.isNullOrEmpty(tags)) {
-            sb.append((firstParameter) ? "?" : "&").append("tags=").append(tags);
+            sb.append((firstParameter) ? "?" : "&").append("tags=").append(URLEncoder.encode(tags, StandardCharsets.UTF_8));
             firstParameter = false;
         }
         try {
-            RestResponse<List<Alert>> response = get(URLEncoder.encode(sb.toString(), "UTF-8"), new TypeReference<List<Alert>>() {
+            RestResponse<List<Alert>> response = get(sb.toString(), new TypeReference<List<Alert>>() {
             });
             return response.getResultObject();
 
-        } catch (RestException | UnsupportedEncodingException x) {
+        } catch (RestException x) {
             throw getRestException("Messages.exception-occurred-getting-list-of-alerts", x);
         }
     }
@@ -1267,7 +1267,7 @@ public class CoreRestClient extends RestClient {
             @Override
             public RestResponse<ArrayList<Product>> call() throws Exception {
                 try {
-                    RestResponse<ArrayList<Product>> restResponse = getInstance().get("/Products/" + productName + "?version=" + version + "&instancename=" + instanceName, new TypeReference<ArrayList<Product>>() {
+                    RestResponse<ArrayList<Product>> restResponse = getInstance().get("/Products/" + URLEncoder.encode(productName, StandardCharsets.UTF_8) + "?version=" + URLEncoder.encode(String.valueOf(version), StandardCharsets.UTF_8) + "&instancename=" + URLEncoder.encode(String.valueOf(instanceName), StandardCharsets.UTF_8), new TypeReference<ArrayList<Product>>() {
                     });
                     return restResponse;
 
@@ -1280,7 +1280,7 @@ public class CoreRestClient extends RestClient {
 
     public List<Product> getProductInstances(String productName, String version, String instanceName) throws RestException {
         try {
-            RestResponse<ArrayList<Product>> restResponse = get("/Products/" + productName + "?version=" + version + "&instancename=" + instanceName, new TypeReference<ArrayList<Product>>() {
+            RestResponse<ArrayList<Product>> restResponse = get("/Products/" + URLEncoder.encode(productName, StandardCharsets.UTF_8) + "?version=" + URLEncoder.encode(String.valueOf(version), StandardCharsets.UTF_8) + "&instancename=" + URLEncoder.encode(String.valueOf(instanceName), StandardCharsets.UTF_8), new TypeReference<ArrayList<Product>>() {
             });
             return restResponse.getResultObject();
 
@@ -1388,7 +1388,7 @@ public class CoreRestClient extends RestClient {
 
     public List<RestCoreInstance> getTaggedInstances(int tagId) throws RestException {
         try {
-            String url = URLEncoder.encode(String.format("/Tags/%d/Instances", tagId));
+            String url = String.format("/Tags/%d/Instances", tagId);
 
             RestResponse<ArrayList<RestCoreInstance>> restResponse = get(url, new TypeReference<ArrayList<RestCoreInstance>>() {
             });
@@ -1429,7 +1429,7 @@ public class CoreRestClient extends RestClient {
 
     public RestResponse migrateCurrentProduct(String host, int port, String user, String password, int productId) throws RestException {
         Dashboard dashboard = new Dashboard(user, password, host, port);
-        String url = URLEncoder.encode(String.format("/Products/%d/Migrate", productId));
+        String url = String.format("/Products/%d/Migrate", productId);
 
         RestResponse<Object> response = post(url, dashboard, new TypeReference<Object>() {
         });
@@ -1441,7 +1441,7 @@ public class CoreRestClient extends RestClient {
     public List<TagDatabase> getTaggedDatabases(int tagId) throws RestException {
         try {
 
-            String url = URLEncoder.encode(String.format("/Tags/%d/Databases", tagId));
+            String url = String.format("/Tags/%d/Databases", tagId);
             RestResponse<ArrayList<TagDatabase>> restResponse = get(url, new TypeReference<ArrayList<TagDatabase>>() {
             });
             return restResponse.getResultObject();
@@ -1466,7 +1466,7 @@ public class CoreRestClient extends RestClient {
     }
 
     public List<TagDatabase> getInstanceDatabses(int id) throws RestException {
-        String url = URLEncoder.encode(String.format("/Databases?instanceID=%d", id));
+        String url = String.format("/Databases?instanceID=%d", id);
         RestResponse<ArrayList<TagDatabase>> response = get(url, new TypeReference<ArrayList<TagDatabase>>() {
         });
 
@@ -1537,7 +1537,7 @@ public class CoreRestClient extends RestClient {
 
         try {
 
-            String url = URLEncoder.encode(String.format("/Databases"));
+            String url = String.format("/Databases");
             RestResponse<ArrayList<TagDatabase>> restResponse = get(url, new TypeReference<ArrayList<TagDatabase>>() {
             });
 

@@ -26,7 +26,8 @@ public class DataContractDateDeserializer extends  JsonDeserializer<Date> {
 	}
 	
 	/*
-	 * Parses a "/Date(millis[+-hhmm])/" string, applying the optional time zone offset.
+	 * Parses a "/Date(millis[+-hhmm])/" string. The millis are UTC already: the optional offset only names
+	 * the sender's time zone.
 	 */
 	 private Date Parse( final String value )
 	  {
@@ -51,7 +52,6 @@ public class DataContractDateDeserializer extends  JsonDeserializer<Date> {
 	    long millis = Long.parseLong( ms );
 	    int o = Integer.parseInt( offset );
 	    int tzadjust = ( ( o / 100 ) * 60 + ( o % 100 ) ) * 60000 * tzmult;
-	    millis = millis + tzadjust;
 	    if ( millis == -62135596800000L )
 	    {
 	      return null;

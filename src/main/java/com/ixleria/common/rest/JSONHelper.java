@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.PushbackInputStream;
 
 import org.apache.log4j.Logger;
 
@@ -67,9 +68,13 @@ public class JSONHelper
          {
             try
             {
-               if (jsonInputStream.available() > 0)
+               // Waits for the first byte: available() is 0 while a response is still on its way.
+               PushbackInputStream input = new PushbackInputStream(jsonInputStream);
+               int first = input.read();
+               if (first != -1)
                {
-                  returnObject = new ObjectMapper().readValue(new InputStreamReader(jsonInputStream, encoding), typeReference);
+                  input.unread(first);
+                  returnObject = new ObjectMapper().readValue(new InputStreamReader(input, encoding), typeReference);
                }
             }
             finally

@@ -38,6 +38,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
@@ -1002,12 +1003,12 @@ abstract class RestClient {
 			Credentials credentials) throws RestException {
 
 		T returnObject = null;
+		DefaultHttpClient httpclient = null;
 		try {
 			String encodedMethodCallUrl = methodCallUrl;
 			encodedMethodCallUrl = encodedMethodCallUrl.replace("+", "%20");
 			log.info("Making an HTTP call to " + encodedMethodCallUrl);
 			URI uri = new URI(serviceBaseUrl + encodedMethodCallUrl);
-			DefaultHttpClient httpclient;
 			if (disableTimeout) {
 				httpclient = new DefaultHttpClient();
 			} else {
@@ -1114,6 +1115,10 @@ abstract class RestClient {
 			throw getRestException(
 					"Messages.exception-occurred-during-rest-api-call",
 					x, httpRequest.getURI());
+		} finally {
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
@@ -1160,6 +1165,8 @@ abstract class RestClient {
 	protected boolean isServiceDown(int httpReturnCode, HttpResponse response) {
 		if (httpReturnCode == HttpStatus.SC_NOT_FOUND) {
 			try {
+				// Kept in memory, so that the caller can still read the body.
+				response.setEntity(new BufferedHttpEntity(response.getEntity()));
 				JSONHelper.deserializeFromJson(response.getEntity()
 						.getContent(), new TypeReference<RestFault>() {
 				});

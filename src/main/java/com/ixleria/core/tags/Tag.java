@@ -9,6 +9,8 @@ import com.ixleria.cwf.model.Product;
 import java.io.Serializable;
 import java.util.List;
 
+import org.apache.commons.lang.StringUtils;
+
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(value = JsonInclude.Include.NON_NULL)
 public class Tag implements Serializable {
@@ -51,6 +53,7 @@ public class Tag implements Serializable {
 
     public Tag(String name) {
         Name = name;
+        nameInLowerCase = StringUtils.lowerCase(name);
     }
 
     public String getDescription() {

@@ -23,6 +23,8 @@ public class TagComparator {
 		int ret = 0;
 		if (tn1 != null && tn2 != null) {
 			ret = tn1.compareToIgnoreCase(tn2);
+		} else if (tn1 != tn2) {
+			ret = tn1 == null ? -1 : 1;
 		}
 		return ret * (asc ? 1 : -1);
 	}

@@ -82,6 +82,7 @@ public abstract class GlobalUtil {
 			Thread.sleep(timeInMS);
 		} catch (InterruptedException e) {
 			logger.error("Thread Interrupted while waiting");
+			Thread.currentThread().interrupt();
 		}
 	}
 	

@@ -118,7 +118,7 @@ public class AddProduct {
 
 	@Override
 	public String toString() {
-		return "AddProduct [id=" + id + ", name=" + name + ", version=" + version + ", instanceName=" + instanceName + ", shortName=" + shortName + ", webURL=" + webURL + ", restURL=" + restURL + ", location=" + location + ", connectionUser=" + connectionUser + ", connectionPassword=" + connectionPassword + "]";
+		return "AddProduct [id=" + id + ", name=" + name + ", version=" + version + ", instanceName=" + instanceName + ", shortName=" + shortName + ", webURL=" + webURL + ", restURL=" + restURL + ", location=" + location + ", connectionUser=" + connectionUser + ", connectionPassword=" + (connectionPassword == null ? null : "********") + "]";
 	}
 
 }

@@ -68,7 +68,7 @@ public class Dashboard {
 
 	@Override
 	public String toString() {
-		return "Dashboard [user=" + user + ", password=" + password + ", host=" + host + ", port=" + port + "]";
+		return "Dashboard [user=" + user + ", password=" + (password == null ? null : "********") + ", host=" + host + ", port=" + port + "]";
 	}
 
 }

@@ -10,9 +10,9 @@ import com.ixleria.common.rest.DataContractUtcDateSerializer;
 import com.ixleria.core.instances.InstanceStatusIdentifier;
 import com.ixleria.core.util.ChangeDateFormat;
 
-import java.io.File;
 import java.io.Serializable;
 import java.util.Date;
+import java.util.Objects;
 
 @JsonIgnoreProperties(ignoreUnknown=true)
 public class Product implements Cloneable,Serializable {
@@ -139,7 +139,7 @@ private String restUrl;
 	}
 
 	public String getName() {
-		if (instanceName.equalsIgnoreCase("firstinstance"))
+		if (instanceName == null || instanceName.equalsIgnoreCase("firstinstance"))
 			return name;
 		else
 			return name + "(" + instanceName + ")";
@@ -245,7 +245,7 @@ private String restUrl;
 	}
 
 	public String getProductlink() {
-		return rootContext + File.separator + instanceName + File.separator + defaultPage;
+		return rootContext + "/" + instanceName + "/" + defaultPage;
 
 	}
 
@@ -286,6 +286,11 @@ private String restUrl;
 		} else if (!name.equals(other.name))
 			return false;
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(instanceName, name);
 	}
 
 	public int getNumberOfServers() {

@@ -121,7 +121,7 @@ public class RestCoreInstance implements CoreInstance
 	@Override
 	public Boolean getIsRegistered()
 	{
-		return (!products.isEmpty());
+		return (products != null && !products.isEmpty());
 	}
 
 	public void setProducts(List<Product> products)
@@ -145,7 +145,7 @@ public class RestCoreInstance implements CoreInstance
 	public String getManagedBy()
 	{
 		StringBuilder sb = new StringBuilder();
-		for (Product p : products)
+		for (Product p : products == null ? new ArrayList<Product>() : products)
 		{
 			sb.append(p.getName());
 			sb.append(" ");

@@ -4,6 +4,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.ixleria.core.user.RoleType;
 
+import java.util.Objects;
+
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Role
 {
@@ -23,13 +25,26 @@ public class Role
     this.roleType = roleType;
   }
 
-  public boolean equals(Role role)
+  @Override
+  public boolean equals(Object obj)
   {
-    if (getRoleType() == role.getRoleType() && getProductName().equals(role.getProductName()) && getInstanceName().equals(role.getInstanceName()))
+    if (!(obj instanceof Role))
+    {
+      return false;
+    }
+    Role role = (Role) obj;
+    if (getRoleType() == role.getRoleType() && Objects.equals(getProductName(), role.getProductName()) && Objects.equals(getInstanceName(), role.getInstanceName())
+        && Objects.equals(getRoleName(), role.getRoleName()) && getRoleId() == role.getRoleId())
     {
       return true;
     }
     return false;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return Objects.hash(roleType, productName, instanceName, roleName, roleId);
   }
 
   public RoleType getRoleType()

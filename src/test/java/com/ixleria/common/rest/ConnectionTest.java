@@ -20,6 +20,8 @@ import com.ixleria.stubs.CoreServices;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -149,6 +151,11 @@ public class ConnectionTest extends CoreServicesFixture {
 	public void errorAnswersGiveRestExceptions() throws Exception {
 		assertRequestFails(() -> client.get("/NoSuchService", new TypeReference<Object>() {
 		}), Utility.getMessage("Messages.requested-service-not-available", 404));
+		// A 404 that the service itself answers keeps its body for the caller.
+		RestResponse<RestFault> missing = client.get("/Users/99", new TypeReference<RestFault>() {
+		});
+		assertEquals(404, missing.getHttpReturnCode());
+		assertEquals("No user 99", missing.getResultObject().getMessage());
 		assertRequestFails(() -> client.delete("/Version"),
 				Utility.getMessage("Messages.rest-api-returned-with-unexpected-return-code", 405));
 		try {
@@ -162,6 +169,26 @@ public class ConnectionTest extends CoreServicesFixture {
 			assertTrue(fault.getRestApiStackTrace().contains("NullPointerException"));
 			assertEquals(fault.getRestApiMessage(), RestException.getRootRestAPIMessage(new Exception(x)));
 		}
+	}
+
+	@Test
+	public void everyCallClosesItsConnection() throws Exception {
+		for (int i = 0; i < 3; i++) {
+			client.getVersion();
+			client.put("/Users/4?isactive=&email=");
+		}
+		// The client's connections to the replacement that are still established, as the kernel lists them.
+		String port = String.format(":%04X", services.getPort());
+		List<String> open = new ArrayList<String>();
+		for (String table : Arrays.asList("/proc/net/tcp", "/proc/net/tcp6")) {
+			for (String line : Files.exists(Paths.get(table)) ? Files.readAllLines(Paths.get(table)) : new ArrayList<String>()) {
+				String[] fields = line.trim().split("\\s+");
+				if (fields[2].endsWith(port) && fields[3].equals("01")) {
+					open.add(line);
+				}
+			}
+		}
+		assertEquals(new ArrayList<String>(), open);
 	}
 
 	private interface Request {

@@ -41,12 +41,13 @@ public abstract class CoreServicesFixture {
 		SecurityContextHolder.clearContext();
 	}
 
-	/** Writes a config dir with the given settings, leaving out the null ones. */
+	/** Writes a config dir with the given settings, leaving out the null ones, and an encryption key. */
 	protected static String writeConfig(String coreServicesBaseUrl, String dashboardServicesBaseUrl, String host)
 			throws IOException {
 		File dir = Files.createTempDirectory("conf").toFile();
 		dir.deleteOnExit();
 		Properties settings = new Properties();
+		settings.setProperty("encryption.key", "fixture-aes-key!");
 		if (coreServicesBaseUrl != null) {
 			settings.setProperty("core.services.base.url", coreServicesBaseUrl);
 		}

@@ -25,8 +25,9 @@ public class DataContractTest {
 
 	@Test
 	public void dateOffsetsAndTheMinimumDate() throws Exception {
-		assertEquals(new Date(1000 + 5400000), firstSeen("\\/Date(1000+0130)\\/"));
-		assertEquals(new Date(1000 - 3600000), firstSeen("\\/Date(1000-0100)\\/"));
+		// The millis are UTC: the offset only names the sender's zone.
+		assertEquals(new Date(1000), firstSeen("\\/Date(1000+0130)\\/"));
+		assertEquals(new Date(1000), firstSeen("\\/Date(1000-0100)\\/"));
 		assertNull(firstSeen("\\/Date(-62135596800000)\\/"));
 	}
 

@@ -1,6 +1,7 @@
 package com.ixleria.common.rest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -20,6 +21,7 @@ import com.ixleria.cwf.model.UpdateProduct;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,6 +45,20 @@ public class ProductsAndInstancesTest extends CoreServicesFixture {
 			local.add(product.getId());
 		}
 		assertEquals(Arrays.asList(1, 2, 3), local);
+		assertTrue(new HashSet<Product>(client.getAllProducts()).containsAll(client.getProducts()));
+
+		// A named instance has a backslash, a space and an ampersand in its name; a product may have no instance name.
+		AddProduct named = new AddProduct();
+		named.setName("SQLDM");
+		named.setInstanceName("SQL-PROD-01\\NAMED & CO");
+		named.setConnectionPassword("svc-pw");
+		assertFalse(named.toString().contains("svc-pw"));
+		client.registerProduct(named);
+		assertEquals(Arrays.asList(5), productIds(client.getProductInstances("SQLDM", null, "SQL-PROD-01\\NAMED & CO")));
+		AddProduct unnamed = new AddProduct();
+		unnamed.setName("SQLBI");
+		client.registerProduct(unnamed);
+		assertEquals("SQLBI", client.getAllProducts().get(5).getName());
 	}
 
 	@Test

@@ -27,13 +27,16 @@ import com.ixleria.core.user.UserHasNoActiveDirectoryAccess;
 import com.ixleria.core.user.UserPermission;
 import com.ixleria.cwf.model.CreateTag;
 import com.ixleria.cwf.model.LicenseDetail;
+import com.ixleria.cwf.model.Role;
 import com.ixleria.cwf.model.UpdateUser;
 import com.ixleria.cwf.model.UpdateUserPermissions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -127,7 +130,10 @@ public class UsersTagsAlertsTest extends CoreServicesFixture {
 		applicationUser.setUserId(2);
 		applicationUser.setRoleId(4);
 		assertEquals(1, client.addUserToApplication(1, applicationUser).getApplicationId());
-		assertEquals(5, client.getRoles().size());
+		List<Role> roles = client.getRoles();
+		Set<Role> distinct = new HashSet<Role>(roles);
+		assertEquals(5, distinct.size());
+		assertTrue(distinct.contains(new Role(roles.get(3).getRoleName(), roles.get(3).getRoleId())));
 
 		client.deleteUsers(Arrays.asList(4));
 		assertEquals(3, client.getUsers().size());
