@@ -31,13 +31,11 @@ public class DataContractDateDeserializer extends  JsonDeserializer<Date> {
 	 */
 	 private Date Parse( final String value )
 	  {
-	    int tzmult = -1;
 	    String offset = "0";
 	    String ms;
 	    int i = value.indexOf( "-", 7 );
 	    if ( i == -1 )
 	    {
-	      tzmult = 1;
 	      i = value.indexOf( (int) '+'); // offset may also start with +
 	    }	    
 	    if ( i > 0 )
@@ -50,8 +48,7 @@ public class DataContractDateDeserializer extends  JsonDeserializer<Date> {
 	      ms = value.substring( 6, value.length() -2 );// -2 strips the trailing ")/"
 	    }	    
 	    long millis = Long.parseLong( ms );
-	    int o = Integer.parseInt( offset );
-	    int tzadjust = ( ( o / 100 ) * 60 + ( o % 100 ) ) * 60000 * tzmult;
+	    Integer.parseInt( offset ); // a malformed offset is still refused
 	    if ( millis == -62135596800000L )
 	    {
 	      return null;
