@@ -1,8 +1,8 @@
 package com.ixleria.common;
 
 public enum RecoveryModel {
-    FULL((byte) 1, "Labels.recovery-model-full"), BULK_LOGGED(((byte) 2),
-            "Labels.recovery-model-bulk-logged"), SIMPLE(((byte) 3), "Labels.recovery-model-simple"), UNKNOWN((byte) 255, "Labels.Unknown");
+    FULL(1, "Labels.recovery-model-full"), BULK_LOGGED(2,
+            "Labels.recovery-model-bulk-logged"), SIMPLE(3, "Labels.recovery-model-simple"), UNKNOWN(255, "Labels.Unknown");
 
     private byte recoveryModel;
     private String i18Nkey;

@@ -498,8 +498,6 @@ public class CoreRestClient extends RestClient {
     public UserPermission createUser(CreateUser user) throws RestException, UserDoesNotExistException, UserAlreadyExistException, UserHasNoActiveDirectoryAccess {
         RestResponse<UserPermission> response = post("/Users", user, new TypeReference<UserPermission>() {
         });
-        UserPermission result = null;
-
         if (response.getHttpReturnCode() == 400) {
             throw new UserDoesNotExistException("Added user does not exist in windows domain.");
         } else if (response.getHttpReturnCode() == 409) {
@@ -510,11 +508,10 @@ public class CoreRestClient extends RestClient {
             throw new RestException("Server returned " + response.getHttpReturnCode());
         }
 
-        final UserPermission user2 = response.getResultObject();
-        if (user2 == null) {
+        final UserPermission result = response.getResultObject();
+        if (result == null) {
             throw new RestException("Server did not receive a valid response object");
         }
-        result = user2;
         return result;
     }
 
@@ -1537,7 +1534,7 @@ public class CoreRestClient extends RestClient {
 
         try {
 
-            String url = String.format("/Databases");
+            String url = "/Databases";
             RestResponse<ArrayList<TagDatabase>> restResponse = get(url, new TypeReference<ArrayList<TagDatabase>>() {
             });
 

@@ -36,7 +36,7 @@ public class DataContractDateDeserializer extends  JsonDeserializer<Date> {
 	    int i = value.indexOf( "-", 7 );
 	    if ( i == -1 )
 	    {
-	      i = value.indexOf( (int) '+'); // offset may also start with +
+	      i = value.indexOf( '+' ); // offset may also start with +
 	    }	    
 	    if ( i > 0 )
 	    {

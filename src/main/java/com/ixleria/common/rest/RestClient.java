@@ -1005,8 +1005,7 @@ abstract class RestClient {
 		T returnObject = null;
 		DefaultHttpClient httpclient = null;
 		try {
-			String encodedMethodCallUrl = methodCallUrl;
-			encodedMethodCallUrl = encodedMethodCallUrl.replace("+", "%20");
+			String encodedMethodCallUrl = methodCallUrl.replace("+", "%20");
 			log.info("Making an HTTP call to " + encodedMethodCallUrl);
 			URI uri = new URI(serviceBaseUrl + encodedMethodCallUrl);
 			if (disableTimeout) {

@@ -88,10 +88,10 @@ public class InstanceSyncInstance {
 	public InstanceSyncInstance(){
 		
 	}
-	public InstanceSyncInstance(String iname,Date utcFirstSeen2,Date utcLastSeen2){
-        name=iname;
-        utcFirstSeen=utcFirstSeen2;
-        utcLastSeen=utcLastSeen2;
+	public InstanceSyncInstance(String name,Date utcFirstSeen,Date utcLastSeen){
+        this.name=name;
+        this.utcFirstSeen=utcFirstSeen;
+        this.utcLastSeen=utcLastSeen;
     }
 	@Override
 	public String toString() {
