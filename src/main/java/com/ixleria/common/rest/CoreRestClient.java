@@ -63,6 +63,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.http.HttpStatus;
 import org.apache.http.auth.Credentials;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -113,7 +114,7 @@ public class CoreRestClient extends RestClient {
 
     public void deleteInstance(final Integer instanceId) throws RestException {
         RestResponse<Object> response = delete("/Instances/" + instanceId);
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Server returned " + response.getHttpReturnCode());
         }
     }
@@ -167,7 +168,7 @@ public class CoreRestClient extends RestClient {
     public void unRegisterSpecifiedProduct(final Integer productId) throws RestException {
         RestResponse<Object> response = delete("/Products/" + productId);
 
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Server returned " + response.getHttpReturnCode());
         }
     }
@@ -185,14 +186,14 @@ public class CoreRestClient extends RestClient {
     public RestResponse<Product> updateSpecificProduct(int productId, UpdateProduct updatedProduct) throws RestException, InstanceAlreadyExistsException {
         RestResponse<Product> response = put("/Products/" + Integer.toString(productId), updatedProduct, new TypeReference<Product>() {
         });
-        if (response.getHttpReturnCode() == 400 && response.getMessage().equalsIgnoreCase("Product Instance already Exists")) {
+        if (response.getHttpReturnCode() == HttpStatus.SC_BAD_REQUEST && response.getMessage().equalsIgnoreCase("Product Instance already Exists")) {
             throw new InstanceAlreadyExistsException("Product Instance already Exists");
         }
-        if (response.getHttpReturnCode() == 400) {
+        if (response.getHttpReturnCode() == HttpStatus.SC_BAD_REQUEST) {
             throw new BadCredentialsException("Invalid Conection Credentials");
 
         }
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Server returned " + response.getHttpReturnCode());
         }
         return response;
@@ -466,7 +467,7 @@ public class CoreRestClient extends RestClient {
     public void sendInviteMail(Map<String, String> emailAttributes) throws RestException {
         RestResponse<UserPermission> response = post("/Inviteuser", emailAttributes, new TypeReference<UserPermission>() {
         });
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Server returned " + response.getHttpReturnCode());
         }
     }
@@ -478,11 +479,11 @@ public class CoreRestClient extends RestClient {
                 RestResponse<UserPermission> response = CoreRestClient.getInstance().post("/Users", user, new TypeReference<UserPermission>() {
                 });
 
-                if (response.getHttpReturnCode() == 400) {
+                if (response.getHttpReturnCode() == HttpStatus.SC_BAD_REQUEST) {
                     throw new UserDoesNotExistException("Added user does not exist in windows domain.");
-                } else if (response.getHttpReturnCode() == 409) {
+                } else if (response.getHttpReturnCode() == HttpStatus.SC_CONFLICT) {
                     throw new UserAlreadyExistException("There is already a user with same account.");
-                } else if (response.getHttpReturnCode() != 200) {
+                } else if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
                     throw new RestException("Server returned " + response.getHttpReturnCode());
                 }
 
@@ -498,13 +499,13 @@ public class CoreRestClient extends RestClient {
     public UserPermission createUser(CreateUser user) throws RestException, UserDoesNotExistException, UserAlreadyExistException, UserHasNoActiveDirectoryAccess {
         RestResponse<UserPermission> response = post("/Users", user, new TypeReference<UserPermission>() {
         });
-        if (response.getHttpReturnCode() == 400) {
+        if (response.getHttpReturnCode() == HttpStatus.SC_BAD_REQUEST) {
             throw new UserDoesNotExistException("Added user does not exist in windows domain.");
-        } else if (response.getHttpReturnCode() == 409) {
+        } else if (response.getHttpReturnCode() == HttpStatus.SC_CONFLICT) {
             throw new UserAlreadyExistException("There is already a user with same account.");
-        } else if (response.getHttpReturnCode() == 401) {
+        } else if (response.getHttpReturnCode() == HttpStatus.SC_UNAUTHORIZED) {
             throw new UserHasNoActiveDirectoryAccess("Service account does not have access to Active Directory.");
-        } else if (response.getHttpReturnCode() != 200) {
+        } else if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Server returned " + response.getHttpReturnCode());
         }
 
@@ -524,7 +525,7 @@ public class CoreRestClient extends RestClient {
     public void assignPermission(Permission permission) throws RestException, UnauthorizedException {
         RestResponse<Object> response = post("/Permissions", permission, new TypeReference<Object>() {
         });
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Server returned " + response.getHttpReturnCode());
         }
     }
@@ -534,7 +535,7 @@ public class CoreRestClient extends RestClient {
         });
         ApplicationUser result = response.getResultObject();
 
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Server returned " + response.getHttpReturnCode());
         }
 
@@ -548,9 +549,9 @@ public class CoreRestClient extends RestClient {
     public void deleteUsers(List<Integer> userIds) throws RestException, UnauthorizedException {
 
         RestResponse<Object> response = put("/Users?method=delete", userIds);
-        if (response.getHttpReturnCode() == 401) {
+        if (response.getHttpReturnCode() == HttpStatus.SC_UNAUTHORIZED) {
             throw new UnauthorizedException("User cannot delete a Group that he belongs");
-        } else if (response.getHttpReturnCode() != 200) {
+        } else if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Server returned " + response.getHttpReturnCode());
         }
 
@@ -559,11 +560,11 @@ public class CoreRestClient extends RestClient {
     public void updateUser(int userId, UpdateUser updateUser) throws RestException, UserDoesNotExistException, UnauthorizedException {
         RestResponse<Object> restResponse = post("/Users/" + userId + "/Permissions", updateUser, new TypeReference<Object>() {
         });
-        if (restResponse.getHttpReturnCode() == 401) {
+        if (restResponse.getHttpReturnCode() == HttpStatus.SC_UNAUTHORIZED) {
             throw new UnauthorizedException("User cannot edit a Group that he belongs");
-        } else if (restResponse.getHttpReturnCode() == 400) {
+        } else if (restResponse.getHttpReturnCode() == HttpStatus.SC_BAD_REQUEST) {
             throw new UserDoesNotExistException("User being added does not exist in the domain");
-        } else if (restResponse.getHttpReturnCode() != 200) {
+        } else if (restResponse.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Server returned " + restResponse.getHttpReturnCode());
         }
 
@@ -573,7 +574,7 @@ public class CoreRestClient extends RestClient {
     public boolean deletePermission(Integer permissionId) throws RestException {
         RestResponse<Object> response = delete("/Permissions/" + permissionId);
 
-        if (response.getHttpReturnCode() == 200)
+        if (response.getHttpReturnCode() == HttpStatus.SC_OK)
             return true;
         else {
             throw new RestException("Server returned " + response.getHttpReturnCode());
@@ -642,7 +643,7 @@ public class CoreRestClient extends RestClient {
                 RestResponse<Object> response = CoreRestClient.getInstance()
                         .post("/Tags", tags, new TypeReference<Object>() {
                         });
-                if (response.getHttpReturnCode() != 200) {
+                if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
                     throw new RestException("Labels.server-returned-x", response.getHttpReturnCode());
                 }
 
@@ -655,7 +656,7 @@ public class CoreRestClient extends RestClient {
         RestResponse<ArrayList<Tag>> response = post("/Tags", tags, new TypeReference<ArrayList<Tag>>() {
         });
 
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Labels.server-returned-x", response.getHttpReturnCode());
         }
 
@@ -882,7 +883,7 @@ public class CoreRestClient extends RestClient {
                     List<DetailsViewInstance> instances = restResponse.getResultObject();
                     for (DetailsViewInstance instance : instances) {
                         if (instance.getId() == instanceId) {
-                            return new RestResponse<DetailsViewInstance>(200, instance);
+                            return new RestResponse<DetailsViewInstance>(HttpStatus.SC_OK, instance);
                         }
                     }
                     return null;
@@ -923,7 +924,7 @@ public class CoreRestClient extends RestClient {
                     List<DetailsViewInstance> instances = restResponse.getResultObject();
                     for (DetailsViewInstance instance : instances) {
                         if (instance.getName().equalsIgnoreCase(instanceName)) {
-                            return new RestResponse<DetailsViewInstance>(200, instance);
+                            return new RestResponse<DetailsViewInstance>(HttpStatus.SC_OK, instance);
                         }
                     }
                     return null;
@@ -962,7 +963,7 @@ public class CoreRestClient extends RestClient {
                 RestResponse<Object> response = CoreRestClient.getInstance()
                         .postWithProductBaseURL(productBaseURL, "/Instances", instances, new TypeReference<Object>() {
                         }, creds);
-                if (response.getHttpReturnCode() != 200) {
+                if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
                     throw new RestException("Labels.server-returned-x", response.getHttpReturnCode());
                 }
 
@@ -974,7 +975,7 @@ public class CoreRestClient extends RestClient {
     public void syncProductInstances(String productBaseURL, List<InstanceSyncInstance> instances, Credentials creds) throws RestException {
         RestResponse<Object> response = postWithProductBaseURL(productBaseURL, "/Instances", instances, new TypeReference<Object>() {
         }, creds);
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Labels.server-returned-x", response.getHttpReturnCode());
         }
     }
@@ -984,7 +985,7 @@ public class CoreRestClient extends RestClient {
     public void syncProductLicenses(String productBaseURL, CreateLicense license, Credentials creds) throws RestException {
         RestResponse<Object> response = postWithProductBaseURL(productBaseURL, "/License", license, new TypeReference<Object>() {
         }, creds);
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Labels.server-returned-x", response.getHttpReturnCode());
         }
     }
@@ -994,7 +995,7 @@ public class CoreRestClient extends RestClient {
     public void syncProductTags(String productBaseURL, List<CreateTag> tags, Credentials creds) throws RestException {
         RestResponse<Object> response = postWithProductBaseURL(productBaseURL, "/Tags", tags, new TypeReference<Object>() {
         }, creds);
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Labels.server-returned-x", response.getHttpReturnCode());
         }
     }
@@ -1004,7 +1005,7 @@ public class CoreRestClient extends RestClient {
     public void syncResources(String productBaseURL, TagResource resources, Credentials creds) throws RestException {
         RestResponse<Object> response = postWithProductBaseURL(productBaseURL, "/Tags/Resources", resources, new TypeReference<Object>() {
         }, creds);
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Labels.server-returned-x", response.getHttpReturnCode());
         }
     }
@@ -1019,7 +1020,7 @@ public class CoreRestClient extends RestClient {
                 RestResponse<Object> response = CoreRestClient.getInstance()
                         .postWithProductBaseURL(productBaseURL, "/SecurityConfigurations", syncSecurityList, new TypeReference<Object>() {
                         }, creds);
-                if (response.getHttpReturnCode() != 200) {
+                if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
                     throw new RestException("Labels.server-returned-x", response.getHttpReturnCode());
                 }
 
@@ -1031,7 +1032,7 @@ public class CoreRestClient extends RestClient {
     public void syncProductSecurity(String productBaseURL, List<SecuritySyncSecurity> syncSecurityList, Credentials creds) throws RestException {
         RestResponse<Object> response = postWithProductBaseURL(productBaseURL, "/SecurityConfigurations", syncSecurityList, new TypeReference<Object>() {
         }, creds);
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Labels.server-returned-x", response.getHttpReturnCode());
         }
     }
@@ -1046,7 +1047,7 @@ public class CoreRestClient extends RestClient {
                 RestResponse<Object> response = CoreRestClient.getInstance()
                         .postWithProductBaseURL(productBaseURL, "/Alerts", syncAlertList, new TypeReference<Object>() {
                         }, creds);
-                if (response.getHttpReturnCode() != 200) {
+                if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
                     throw new RestException("Labels.server-returned-x", response.getHttpReturnCode());
                 }
 
@@ -1058,7 +1059,7 @@ public class CoreRestClient extends RestClient {
     public void syncProductAlerts(String productBaseURL, List<AlertSyncAlert> syncAlertList, Credentials creds) throws RestException {
         RestResponse<Object> response = postWithProductBaseURL(productBaseURL, "/Alerts", syncAlertList, new TypeReference<Object>() {
         }, creds);
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Labels.server-returned-x", response.getHttpReturnCode());
         }
     }
@@ -1204,7 +1205,7 @@ public class CoreRestClient extends RestClient {
             @Override
             public RestResponse<Object> call() throws Exception {
                 RestResponse<Object> response = getInstance().executeRequestWithProductBaseURL(productBaseURL, new HttpPut(), methodCallUrl, widgetSetting, null, null);
-                if (response.getHttpReturnCode() != 200) {
+                if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
                     throw new RestException("Server returned " + response.getHttpReturnCode());
                 }
                 return response;
@@ -1214,7 +1215,7 @@ public class CoreRestClient extends RestClient {
 
     public void updateUserWidgetSettings(String productBaseURL, String methodCallUrl, WidgetSetting widgetSetting) throws RestException {
         RestResponse<Object> response = executeRequestWithProductBaseURL(productBaseURL, new HttpPut(), methodCallUrl, widgetSetting, null, null);
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Server returned " + response.getHttpReturnCode());
         }
     }
@@ -1397,7 +1398,7 @@ public class CoreRestClient extends RestClient {
 
     public void deleteTags(List<Tag> tags) throws RestException {
         RestResponse<Object> response = delete("/Tags", tags);
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Server returned " + response.getHttpReturnCode());
         }
 
@@ -1418,7 +1419,7 @@ public class CoreRestClient extends RestClient {
     public void syncDataBases(List<CreateDatabase> databases, String restUrl, Credentials creds) throws RestException {
         RestResponse<Object> response = postWithProductBaseURL(restUrl, "/Databases", databases, new TypeReference<Object>() {
         }, creds);
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Labels.server-returned-x", response.getHttpReturnCode());
         }
 
@@ -1449,7 +1450,7 @@ public class CoreRestClient extends RestClient {
 
     public void deleteInstanceAssociatedWithTag(TagResource tagresource) throws RestException {
             RestResponse<Object> response = delete("/Tag/Resources", tagresource);
-            if (response.getHttpReturnCode() != 200) {
+            if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
                 throw new RestException("Server returned " + response.getHttpReturnCode());
             }
     }
@@ -1457,7 +1458,7 @@ public class CoreRestClient extends RestClient {
     public void addResourcesToTag(TagResource resources) throws RestException {
         RestResponse<Object> response = post("/Tags/Resources", resources, new TypeReference<Object>() {
         });
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Labels.server-returned-x", response.getHttpReturnCode());
         }
     }
@@ -1467,7 +1468,7 @@ public class CoreRestClient extends RestClient {
         RestResponse<ArrayList<TagDatabase>> response = get(url, new TypeReference<ArrayList<TagDatabase>>() {
         });
 
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Server returned " + response.getHttpReturnCode());
 
         }
@@ -1487,7 +1488,7 @@ public class CoreRestClient extends RestClient {
         RestResponse<Object> response = post("/Tags/Global", tags, new TypeReference<Object>() {
         });
 
-        if (response.getHttpReturnCode() != 200 && response.getHttpReturnCode() != 401) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK && response.getHttpReturnCode() != HttpStatus.SC_UNAUTHORIZED) {
             throw new RestException("Labels.server-returned-x", response.getHttpReturnCode());
         }
 
@@ -1525,7 +1526,7 @@ public class CoreRestClient extends RestClient {
         coreInstance.setProducts(selectedInstance.getProducts());
 
         RestResponse<Object> response = put("/Instances/" + selectedInstance.getId(), coreInstance);
-        if (response.getHttpReturnCode() != 200) {
+        if (response.getHttpReturnCode() != HttpStatus.SC_OK) {
             throw new RestException("Server returned " + response.getHttpReturnCode());
         }
     }

@@ -976,7 +976,7 @@ abstract class RestClient {
 		try {
 			T returnObj = JSONHelper.deserializeFromJson(new FileInputStream(
 					file), type);
-			return new RestResponse<T>(200, returnObj);
+			return new RestResponse<T>(HttpStatus.SC_OK, returnObj);
 		} catch (Exception e) {
 			throw new RuntimeException("Cannot find Cached File Response "
 					+ file, e);
