@@ -1,5 +1,7 @@
 package com.ixleria.common;
 
+import com.ixleria.server.web.WebConstants;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -23,7 +25,7 @@ public class IxleriaExecutorHolder implements WebAppInit, WebAppCleanup {
     }
     
     public void init(WebApp webApp) throws Exception {
-        executor = Executors.newFixedThreadPool(5);
+        executor = Executors.newFixedThreadPool(WebConstants.BACKGORUND_THREAD_POOL_SIZE);
     }
     
     public void cleanup(WebApp webApp) throws Exception {

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.ixleria.GlobalConstants;
 import com.ixleria.cwf.model.Product;
 
 import java.io.Serializable;
@@ -165,9 +166,9 @@ public class Tag implements Serializable {
             return "";
         }
 
-        if(this.getProduct().getProductId() == 1 )
+        if(this.getProduct().getProductId() == GlobalConstants.CWF_PRODUCT_ID )
             tagType = "Global";
-        else if (this.getProduct().getProductId() != 1)
+        else if (this.getProduct().getProductId() != GlobalConstants.CWF_PRODUCT_ID)
             tagType = this.getProduct().getName();
 
         return this.tagType;
